@@ -39,7 +39,7 @@ public class CommonBlock {
         if (this.taskConfiguration.getCutNumber() < 0) {
             throw new IOException("invalid cut number: " + this.taskConfiguration.getCutNumber());
         }
-        this.cutConfigurations = new ArrayList<CutConfiguration>();
+        this.cutConfigurations = new ArrayList<>();
         for (int i = 0; i < this.taskConfiguration.getCutNumber(); i++) {
             this.cutConfigurations.add(new CutConfiguration(inputStream));
         }

@@ -38,7 +38,7 @@ public class MomentData {
     private void oneByteConvert(byte[] bytes, int length, int scale, int offset) {
         this.data = new double[length];
         for (int index = 0; index < length; index++) {
-            this.data[index] = ((short) (bytes[index] & 0xFF) - offset) * 1.0 / scale;
+            this.data[index] = ((bytes[index] & 0xFF) - offset) * 1.0 / scale;
         }
     }
 
@@ -46,10 +46,7 @@ public class MomentData {
         this.data = new double[length];
         for (int index = 0; index < length; index++) {
             final int i = index * 2;
-            byte[] temp = new byte[2];
-            temp[0] = bytes[i];
-            temp[1] = bytes[i + 1];
-            this.data[index] = (ByteUtils.bytes2Short(temp) - offset) * 1.0 / scale;
+            this.data[index] = (ByteUtils.bytes2Short(new byte[]{bytes[i], bytes[i + 1]}) - offset) * 1.0 / scale;
         }
     }
 }
