@@ -87,7 +87,7 @@ public class RadarReader {
         return this.radarBlock.getRadialBlock().getRadials().stream().filter(radial -> radial.getRadialHeader().getElevationNumber() == 1).map((radial) -> {
             final double[] data = radial.getMomentBlocks().get(0).getMomentData().getData();
             final List<double[]> result = new ArrayList<>(data.length);
-            for (int i = 0, len = data.length; i < len; i++) {
+            for (int i = 0; i < data.length; i++) {
                 result.add(this.calcLonLat((i + 1) * firstCutUnit.getLogResolution(), radial.getRadialHeader().getAzimuth(), radial.getRadialHeader().getElevation(), this.radarBlock.getCommonBlock().getSiteConfiguration().getLongitude(), this.radarBlock.getCommonBlock().getSiteConfiguration().getLatitude()));
             }
             return result;
