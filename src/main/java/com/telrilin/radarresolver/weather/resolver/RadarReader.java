@@ -83,12 +83,12 @@ public class RadarReader {
      * @return 第一层各径向上每个库的经纬度
      */
     public List<List<double[]>> getCoordinate() {
-        final CutConfiguration firstCutUnit = this.radarBlock.getCommonBlock().getCutConfigurations().get(0);
+        final CutConfiguration firstCutConfiguration = this.radarBlock.getCommonBlock().getCutConfigurations().get(0);
         return this.radarBlock.getRadialBlock().getRadials().stream().filter(radial -> radial.getRadialHeader().getElevationNumber() == 1).map((radial) -> {
             final double[] data = radial.getMomentBlocks().get(0).getMomentData().getData();
             final List<double[]> result = new ArrayList<>(data.length);
             for (int i = 0; i < data.length; i++) {
-                result.add(this.calcLonLat((i + 1) * firstCutUnit.getLogResolution(), radial.getRadialHeader().getAzimuth(), radial.getRadialHeader().getElevation(), this.radarBlock.getCommonBlock().getSiteConfiguration().getLongitude(), this.radarBlock.getCommonBlock().getSiteConfiguration().getLatitude()));
+                result.add(this.calcLonLat((i + 1) * firstCutConfiguration.getLogResolution(), radial.getRadialHeader().getAzimuth(), radial.getRadialHeader().getElevation(), this.radarBlock.getCommonBlock().getSiteConfiguration().getLongitude(), this.radarBlock.getCommonBlock().getSiteConfiguration().getLatitude()));
             }
             return result;
         }).collect(Collectors.toList());
